@@ -1,0 +1,34 @@
+package app.elnovo;
+
+import android.view.View;
+
+public final class AdHideTask implements Runnable {
+
+    public final InfoTabsFragment fragment;
+    public final int mode;
+
+    public AdHideTask(InfoTabsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Mode 0 only hides the banner; every other mode also destroys it and clears the field, so
+        // a later task finds adView null and throws.
+        switch (mode) {
+            case 0:
+                InfoTabsFragment fragment1 = this.fragment;
+                fragment1.adView.setEnabled(false);
+                fragment1.adView.setVisibility(View.GONE);
+                break;
+            default:
+                InfoTabsFragment fragment2 = this.fragment;
+                fragment2.adView.setEnabled(false);
+                fragment2.adView.setVisibility(View.GONE);
+                fragment2.adView.destroy();
+                fragment2.adView = null;
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.elnovo;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Has no body of its own and is registered as the Contact tab's class in InfoTabsFragment.
+ */
+public abstract class ContactFragment extends Fragment {
+}

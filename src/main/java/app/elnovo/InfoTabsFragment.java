@@ -1,0 +1,90 @@
+package app.elnovo;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public final class InfoTabsFragment extends Fragment {
+    public FragmentTabHost tabHost;
+    public AdView adView;
+
+    public InfoTabsFragment() {
+    }
+
+    @Override
+    public void onDestroy() {
+        // Null check needed because the hide task may already have destroyed the banner and
+        // cleared the field.
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragment_info_tabs, container, false);
+        this.setHasOptionsMenu(false);
+        this.tabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+        this.tabHost.setup(this.getActivity(), this.getChildFragmentManager());
+        View view1 = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
+        TextView textView1 = (TextView) view1.findViewById(android.R.id.title);
+        textView1.setText("About");
+        View view2 = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
+        TextView textView2 = (TextView) view2.findViewById(android.R.id.title);
+        textView2.setText("Credits");
+        View view3 = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
+        TextView textView3 = (TextView) view3.findViewById(android.R.id.title);
+        textView3.setText("Contact");
+        // Tab tags are "about", "credits" and "Contact"; lookups by tag must match the case
+        // exactly.
+        this.tabHost.a(this.tabHost.newTabSpec("about").setIndicator(view1), AboutFragment.class);
+        this.tabHost.a(this.tabHost.newTabSpec("credits").setIndicator(view2), CreditsFragment.class);
+        this.tabHost.a(this.tabHost.newTabSpec("Contact").setIndicator(view3), ContactFragment.class);
+        this.getActivity().invalidateOptionsMenu();
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        this.adView = adView;
+        // Ads are loaded only when nothing was purchased; otherwise the banner is hidden
+        if (!ElnovoActivity.isPurchased) {
+            AdRequest adRequest = (new AdRequest.Builder()).build();
+            adView.loadAd(adRequest);
+        } else {
+            // Mode 0 keeps the AdView object, so the pause, resume and destroy calls still act on
+            // it.
+            getActivity().runOnUiThread(new AdHideTask(this, 0));
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only the tab host is dropped; adView stays until onDestroy destroys it.
+        super.onDestroyView();
+        this.tabHost = null;
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null) {
+            this.adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.resume();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.elnovo;
+
+/**
+ * Marker type; VerseFragment casts the attached context to it and later to ElnovoActivity.
+ */
+public interface InterstitialListener {
+}

@@ -1,0 +1,31 @@
+package app.elnovo;
+
+import android.os.Handler;
+import android.widget.AbsListView;
+
+/**
+ * Waits for the list to stop scrolling, then makes one more positioning pass for the stored
+ * position.
+ */
+public final class ScrollSettleListener implements AbsListView.OnScrollListener {
+    public final int position;
+
+    public ScrollSettleListener(int position) {
+        super();
+        this.position = position;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int state) {
+        // 0 is SCROLL_STATE_IDLE; the listener removes itself so the pass runs once per scroll.
+        if (state == 0) {
+            view.setOnScrollListener(null);
+            Handler handler = new Handler();
+            handler.post(new ScrollRunnable(view, this.position, 1));
+        }
+    }
+}
