@@ -5,5 +5,5 @@ import androidx.fragment.app.Fragment;
 /**
  * Has no body of its own and is registered as the About tab's class in InfoTabsFragment.
  */
-public abstract class AboutFragment extends Fragment {
+public class AboutFragment extends Fragment {
 }

@@ -5,5 +5,5 @@ import androidx.fragment.app.Fragment;
 /**
  * Has no body of its own and is registered as the Contact tab's class in InfoTabsFragment.
  */
-public abstract class ContactFragment extends Fragment {
+public class ContactFragment extends Fragment {
 }

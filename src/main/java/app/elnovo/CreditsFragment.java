@@ -5,5 +5,5 @@ import androidx.fragment.app.Fragment;
 /**
  * Has no body of its own and is registered as the Credits tab's class in InfoTabsFragment.
  */
-public abstract class CreditsFragment extends Fragment {
+public class CreditsFragment extends Fragment {
 }

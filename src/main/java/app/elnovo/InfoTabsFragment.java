@@ -46,9 +46,9 @@ public final class InfoTabsFragment extends Fragment {
         textView3.setText("Contact");
         // Tab tags are "about", "credits" and "Contact"; lookups by tag must match the case
         // exactly.
-        this.tabHost.a(this.tabHost.newTabSpec("about").setIndicator(view1), AboutFragment.class);
-        this.tabHost.a(this.tabHost.newTabSpec("credits").setIndicator(view2), CreditsFragment.class);
-        this.tabHost.a(this.tabHost.newTabSpec("Contact").setIndicator(view3), ContactFragment.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("about").setIndicator(view1), AboutFragment.class, null);
+        this.tabHost.addTab(this.tabHost.newTabSpec("credits").setIndicator(view2), CreditsFragment.class, null);
+        this.tabHost.addTab(this.tabHost.newTabSpec("Contact").setIndicator(view3), ContactFragment.class, null);
         this.getActivity().invalidateOptionsMenu();
         AdView adView = (AdView) view.findViewById(R.id.adView);
         this.adView = adView;

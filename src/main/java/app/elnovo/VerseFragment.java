@@ -192,9 +192,9 @@ public final class VerseFragment extends Fragment {
         LanguageCursorAdapter adapter = new LanguageCursorAdapter(activity, cursor, false);
         // The adapter reads these statics when it binds rows, so they must be set before the list
         // shows the adapter.
-        LanguageCursorAdapter.activity = activity;
-        LanguageCursorAdapter.languageId = languageId;
-        LanguageCursorAdapter.fontSize = fontSize;
+        LanguageCursorAdapter.appContext = activity;
+        LanguageCursorAdapter.fontIndex = languageId;
+        LanguageCursorAdapter.sizeIndex = fontSize;
         Transliterator.setScheme(languageId);
         if (getView() == null) return;
         listView.setAdapter(adapter);
@@ -360,7 +360,7 @@ public final class VerseFragment extends Fragment {
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        int[] langIds = {R.id.tel, R.id.tam, R.id.kan, R.id.malRoman, R.id.mal, R.id.hin};
+        int[] langIds = {R.id.malRoman, R.id.tel, R.id.tam, R.id.kan, R.id.mal, R.id.hin};
         // languageId picks the menu item by position in this table.
         menu.findItem(langIds[languageId]).setChecked(true);
         if (displayMode == 0){
@@ -373,6 +373,8 @@ public final class VerseFragment extends Fragment {
         } else {
             menu.findItem(R.id.oneAfter).setChecked(true);
         }
+        int[] sizeIds = {R.id.small, R.id.medium, R.id.large};
+        menu.findItem(sizeIds[fontSize]).setChecked(true);
     }
 
     @Override

@@ -1,0 +1,10 @@
+package coroutines;
+
+/** Stand-in library piece for app.util.JobCompletionHandler; no served package has it under this name. */
+public class CompletedExceptionally {
+    public final Throwable cause;
+
+    public CompletedExceptionally(Throwable cause) {
+        this.cause = cause;
+    }
+}

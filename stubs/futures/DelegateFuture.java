@@ -1,0 +1,5 @@
+package futures;
+
+/** Stand-in library piece for app.util.JobCompletionHandler; no served package has it under this name. */
+public final class DelegateFuture extends ResolvableFutureBase {
+}
