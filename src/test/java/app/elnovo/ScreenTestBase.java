@@ -30,10 +30,14 @@ public abstract class ScreenTestBase {
         return controller;
     }
 
+    void launch(ActivityController<ElnovoActivity> controller) {
+        controller.start().postCreate(null).resume().visible();
+        idle();
+    }
+
     @Before
     public void start() {
-        create().start().postCreate(null).resume().visible();
-        idle();
+        launch(create());
     }
 
     @After
