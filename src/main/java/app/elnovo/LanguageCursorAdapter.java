@@ -3,6 +3,7 @@ package app.elnovo;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class LanguageCursorAdapter extends CursorAdapter {
         Typeface font = FontCache.loadTypeface(FONT_FILES[fontIndex], appContext);
         verseView.setTypeface(font);
         String text = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(2)));
-        verseView.setText(Transliterator.transliterate(text));
+        verseView.setText(Html.fromHtml(Transliterator.transliterate(text)));
         verseView.setLineSpacing(0.0f, LINE_SPACINGS[fontIndex]);
         // sizeIndex must be 0, 1 or 2; sizes are in sp because unit 2 is COMPLEX_UNIT_SP.
         int[] textSizes = {18, 21, 24};

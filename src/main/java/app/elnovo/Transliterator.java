@@ -64,7 +64,7 @@ public abstract class Transliterator {
 			"'", "&#x093D;",
 			
 			"A$", "&#x093E;", "i$", "&#x093F;", "I$", "&#x0940;", "u$", "&#x0941;" ,
-			"U$", "&#x0942;", "R$", "&#x0943;", "RR$", "&#x0944;", "lR$", "&#x0962;",
+			"U$", "&#x0942;", "R$", "&#x0943;", "RR$", "&#x0944;", "lR$", "&#x0962;", "lRR$", "&#x0963;",
 			"e$", "&#x0946;", "E$", "&#x0947;", "ai$", "&#x0948;", "o$", "&#x094A;",
 			"O$", "&#x094B;", "au$", "&#x094C;", "V$", "&#x094D;", "f", "&#x095E;",
 			"Z", "&#x095B;",
@@ -98,7 +98,7 @@ public abstract class Transliterator {
 			"s", "&#x0CB8;", "h", "&#x0CB9;",
 			
 			"A$", "&#x0CBE;", "i$", "&#x0CBF;", "I$", "&#x0CC0;", "u$", "&#x0CC1;" ,
-			"U$", "&#x0CC2;", "R$", "&#x0CC3;", "RR$", "&#x0CC4;", "lR$", "&#x0CC4;",
+			"U$", "&#x0CC2;", "R$", "&#x0CC3;", "RR$", "&#x0CC4;", "lR$", "&#x0CC4;", "lRR$", "&#x0CE3;",
 			"e$", "&#x0CC6;", "E$", "&#x0CC7;", "ai$", "&#x0CC8;", "o$", "&#x0CCA;",
 			"O$", "&#x0CCB;", "au$", "&#x0CCC;", "V$", "&#x0CCD;", "Z", "&#x0C9C;",
 			"'", "&#x093D;", "f", "&#x0CDE;",
@@ -151,7 +151,7 @@ public abstract class Transliterator {
 			"'", "&#x093D;",
 			
 			"A$", "&#x0D3E;", "i$", "&#x0D3F;", "I$", "&#x0D40;", "u$", "&#x0D41;" ,
-			"U$", "&#x0D42;", "R$", "&#x0D43;", "RR$", "&#x0D43;", "lR$", "&#x0D43;",
+			"U$", "&#x0D42;", "R$", "&#x0D43;", "RR$", "&#x0D43;", "lR$", "&#x0D43;", "lRR$", "&#x0D63;",
 			"e$", "&#x0D46;", "E$", "&#x0D47;", "ai$", "&#x0D48;", "o$", "&#x0D4A;",
 			"O$", "&#x0D4B;", "au$", "&#x0D4C;", "V$", "&#x0D4D;", "Z", "&#x0D1C;",
 			"f", "&#x0D2B;"
@@ -178,7 +178,7 @@ public abstract class Transliterator {
 			"A$", "&#x0BBE;", "i$", "&#x0BBF;", "I$", "&#x0BC0;", "u$", "&#x0BC1;",
 			"U$", "&#x0BC2;", "R$", "&#x0BCD;&#x0BB0;&#x0BC1;",
 			"RR$", "&#x0BCD;&#x0BB0;&#x0BC2;",
-			"lR$", "&#x0BCD;&#x0BB2;&#x0BC1;",
+			"lR$", "&#x0BCD;&#x0BB2;&#x0BC1;", "lRR$", "&#x0BCD;&#x0BB2;&#x0BC2;",
 			"e$", "&#x0BC6;", "E$", "&#x0BC7;", "ai$", "&#x0BC8;", "o$", "&#x0BCA;",
 			"O$", "&#x0BCB;", "au$", "&#x0BCC;", "V$", "&#x0BCD;", "f", "&#x0B83;&#x0BAA;",
 			"'", "&#x093D;",
@@ -210,7 +210,7 @@ public abstract class Transliterator {
 			"s", "&#x0C38;", "h", "&#x0C39;",
 			
 			"A$", "&#x0C3E;", "i$", "&#x0C3F;", "I$", "&#x0C40;", "u$", "&#x0C41;" ,
-			"U$", "&#x0C42;", "R$", "&#x0C43;", "RR$", "&#x0C44;", "lR$", "&#x0C62;",
+			"U$", "&#x0C42;", "R$", "&#x0C43;", "RR$", "&#x0C44;", "lR$", "&#x0C62;", "lRR$", "&#x0C63;",
 			"e$", "&#x0C46;", "E$", "&#x0C47;", "ai$", "&#x0C48;", "o$", "&#x0C4A;",
 			"O$", "&#x0C4B;", "au$", "&#x0C4C;", "V$", "&#x0C4D;", "f", "&#x0C2B;",
 			"'", "&#x093D;", "Z", "&#x0C1C;",
@@ -340,16 +340,16 @@ public abstract class Transliterator {
 		if (scheme == 3) { 	//Tamil
 			//Peculiar normalization idiosyncrasies
 			inputString = inputString.replaceAll("\\Bn(?=[^tdN])", "nN").replaceAll("\\Bn(?=nN)", "nN");
-			inputString = inputString.replaceAll("\\BM(?=[kg])", "G").replace("\\BM(?=[cj])", "J");
-			inputString = inputString.replace("\\BM(?=[td])", "n");
-			inputString = inputString.replace("([gDdb][aAiIuUeEoO][iu]*)", "$1<sub>3</sub>");
-			inputString = inputString.replace("([gDdb])(?=[\\s])", "$1<sub>3</sub>");
-			inputString = inputString.replace("([gDdb])$", "$1<sub>3</sub>");
-			inputString = inputString.replace("([gDdb])(?=[kgGcjJTDNtdnpbmyrlvwzSsR])", "$1<sub>3</sub>");
+			inputString = inputString.replaceAll("\\BM(?=[kg])", "G").replaceAll("\\BM(?=[cj])", "J");
+			inputString = inputString.replaceAll("\\BM(?=[td])", "n");
+			inputString = inputString.replaceAll("([gDdb][aAiIuUeEoO][iu]*)", "$1<sub>3</sub>");
+			inputString = inputString.replaceAll("([gDdb])(?=[\\s])", "$1<sub>3</sub>");
+			inputString = inputString.replaceAll("([gDdb])$", "$1<sub>3</sub>");
+			inputString = inputString.replaceAll("([gDdb])(?=[kgGcjJTDNtdnpbmyrlvwzSsR])", "$1<sub>3</sub>");
 			inputString = 
-				inputString.replace("([gDdb]h[aAiIuUeEoO]*[iu]*)", "$1<sub>4</sub>");
+				inputString.replaceAll("([gDdb]h[aAiIuUeEoO]*[iu]*)", "$1<sub>4</sub>");
 			inputString = 
-				inputString.replace("([kcTtp]h[aAiIuUeEoO]*[iu]*)", "$1<sub>2</sub>");
+				inputString.replaceAll("([kcTtp]h[aAiIuUeEoO]*[iu]*)", "$1<sub>2</sub>");
 		}
 		int stringLength = inputString.length();
 		int index = 0;

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Html;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -108,7 +109,7 @@ public final class VerseFragment extends Fragment {
 
         String v = cur.getString(vInd);
         v = Transliterator.transliterate(v);
-        verseView.setText(v);
+        verseView.setText(Html.fromHtml(v));
 
         int numInt = cur.getInt(cur.getColumnIndex(cur.getColumnName(1)));
         // Number 0 shows no label, as for unnumbered rows.
@@ -212,9 +213,8 @@ public final class VerseFragment extends Fragment {
         if (timestamps == null) {
             timestamps = new ArrayList();
             timestamps.add(0);
-            try {
-                InputStream is = getResources().openRawResource(R.raw.timing);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            try (InputStream is = getResources().openRawResource(R.raw.timing);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 String line = reader.readLine();
                 while (line != null) {
                     timestamps.add(Integer.parseInt(line));
@@ -227,9 +227,8 @@ public final class VerseFragment extends Fragment {
 
         if (chapterStarts == null) {
             chapterStarts = new ArrayList();
-            try {
-                InputStream is = getResources().openRawResource(R.raw.numbers);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            try (InputStream is = getResources().openRawResource(R.raw.numbers);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 String line = reader.readLine();
                 while (line != null) {
                     // The file holds 1-based verse numbers; they are stored 0-based to match list

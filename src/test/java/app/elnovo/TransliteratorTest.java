@@ -21,6 +21,13 @@ public class TransliteratorTest {
     }
 
     @Test
+    public void tamilNormalisesNasalsAndMarksVoicedConsonants() {
+        Transliterator.setScheme(2);
+        // M before g becomes the velar nasal, and g takes the subscript 3 that Tamil has no letter for.
+        assertEquals("\u0BB8\u0B99\u0BCD\u0B95<sub>3</sub>", Transliterator.transliterate("saMga"));
+    }
+
+    @Test
     public void tokensAndEscapes() {
         assertTrue(Transliterator.isVowel("ai"));
         assertFalse(Transliterator.isVowel(""));

@@ -149,6 +149,12 @@ public class VerseScreenTest extends ScreenTestBase {
         activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
         assertTrue(menu.findItem(R.id.tel).isChecked());
         assertTrue(menu.findItem(R.id.large).isChecked());
+
+        // "satyaM vada" in Tamil: the subscript 3 on the voiced d shows as text, not as markup.
+        menu(R.id.tam);
+        idle();
+        assertTrue(text(R.id.verse).endsWith("\u0BA43"));
+        assertTrue(rowVerse(0).endsWith("\u0BA43"));
     }
 
     @Test
