@@ -5,8 +5,6 @@ import coroutines.CompletedExceptionally;
 import coroutines.IncompleteState;
 import coroutines.IncompleteStateBox;
 
-import functions.OneArgFunction;
-
 import futures.CompleterFuture;
 import futures.DelegateFuture;
 import futures.FutureCompleter;
@@ -14,12 +12,12 @@ import futures.ResolvableFutureBase;
 
 import java.util.concurrent.CancellationException;
 
-import lambdas.FixedArityLambda;
-
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Forwards the outcome of a finished job to a pending future completer. */
-public final class JobCompletionHandler extends FixedArityLambda implements OneArgFunction {
+public final class JobCompletionHandler extends Lambda implements Function1 {
     /**
      * Cleared, together with tag and cancellationFuture, only once the future accepts an outcome.
      */
@@ -89,7 +87,7 @@ public final class JobCompletionHandler extends FixedArityLambda implements OneA
             }
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Rethrows any throwable without declaring it

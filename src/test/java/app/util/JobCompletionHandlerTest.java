@@ -18,9 +18,9 @@ import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-import org.junit.Test;
+import kotlin.Unit;
 
-import results.UnitResult;
+import org.junit.Test;
 
 public class JobCompletionHandlerTest {
     private final FutureCompleter completer = new FutureCompleter("tag");
@@ -39,7 +39,7 @@ public class JobCompletionHandlerTest {
 
     @Test
     public void finishedJobResultReachesTheFuture() throws Exception {
-        assertSame(UnitResult.INSTANCE, finish("verse", null));
+        assertSame(Unit.INSTANCE, finish("verse", null));
         assertEquals("verse", future.get());
         assertCleared();
     }
