@@ -35,20 +35,20 @@ public final class InfoTabsFragment extends Fragment {
         this.setHasOptionsMenu(false);
         this.tabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
         this.tabHost.setup(this.getActivity(), this.getChildFragmentManager());
-        View view1 = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
-        TextView textView1 = (TextView) view1.findViewById(android.R.id.title);
-        textView1.setText("About");
-        View view2 = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
-        TextView textView2 = (TextView) view2.findViewById(android.R.id.title);
-        textView2.setText("Credits");
-        View view3 = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
-        TextView textView3 = (TextView) view3.findViewById(android.R.id.title);
-        textView3.setText("Contact");
+        View aboutTab = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
+        TextView aboutTitle = (TextView) aboutTab.findViewById(android.R.id.title);
+        aboutTitle.setText("About");
+        View creditsTab = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
+        TextView creditsTitle = (TextView) creditsTab.findViewById(android.R.id.title);
+        creditsTitle.setText("Credits");
+        View contactTab = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
+        TextView contactTitle = (TextView) contactTab.findViewById(android.R.id.title);
+        contactTitle.setText("Contact");
         // Tab tags are "about", "credits" and "Contact"; lookups by tag must match the case
         // exactly.
-        this.tabHost.addTab(this.tabHost.newTabSpec("about").setIndicator(view1), AboutFragment.class, null);
-        this.tabHost.addTab(this.tabHost.newTabSpec("credits").setIndicator(view2), CreditsFragment.class, null);
-        this.tabHost.addTab(this.tabHost.newTabSpec("Contact").setIndicator(view3), ContactFragment.class, null);
+        this.tabHost.addTab(this.tabHost.newTabSpec("about").setIndicator(aboutTab), AboutFragment.class, null);
+        this.tabHost.addTab(this.tabHost.newTabSpec("credits").setIndicator(creditsTab), CreditsFragment.class, null);
+        this.tabHost.addTab(this.tabHost.newTabSpec("Contact").setIndicator(contactTab), ContactFragment.class, null);
         this.getActivity().invalidateOptionsMenu();
         AdView adView = (AdView) view.findViewById(R.id.adView);
         this.adView = adView;

@@ -32,9 +32,9 @@ public final class LanguageCursorAdapter extends CursorAdapter {
     public final void bindView(View view, Context context, Cursor cursor) {
         TextView positionView = (TextView) view.findViewById(R.id.list_item_position);
         // Column 1 holds the verse number; 0 is shown as blank instead of the digit.
-        int index = cursor.getInt(cursor.getColumnIndex(cursor.getColumnName(1)));
-        if (index != 0) {
-            positionView.setText(String.valueOf(index));
+        int number = cursor.getInt(cursor.getColumnIndex(cursor.getColumnName(1)));
+        if (number != 0) {
+            positionView.setText(String.valueOf(number));
         } else {
             positionView.setText("");
         }

@@ -3,10 +3,10 @@ package app.elnovo;
 import android.media.MediaPlayer;
 
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final VerseFragment player;
+    public final VerseFragment fragment;
 
-    public MediaCompletionListener(VerseFragment player) {
-        this.player = player;
+    public MediaCompletionListener(VerseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -16,15 +16,15 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
             return;
         }
         if (VerseFragment.displayMode == 0) {
-            this.player.player.seekTo(0);
-            this.player.selectVerse(false, 0, false);
+            this.fragment.player.seekTo(0);
+            this.fragment.selectVerse(false, 0, false);
         } else {
             // Jump back to the start of the last verse
-            this.player.player.seekTo((Integer) this.player.timestamps.get(this.player.timestamps.size() - 2));
+            this.fragment.player.seekTo((Integer) this.fragment.timestamps.get(this.fragment.timestamps.size() - 2));
 
         }
-        this.player.player.start();
+        this.fragment.player.start();
         // Restarts the progress ticker at 500 ms intervals, since playback begins again here.
-        this.player.handler.postDelayed(this.player.progressTicker, 500L);
+        this.fragment.handler.postDelayed(this.fragment.progressTicker, 500L);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 public final class PlayerAdHideTask implements Runnable {
 
-    public final VerseFragment player;
+    public final VerseFragment fragment;
     public final int mode;
 
-    public PlayerAdHideTask(VerseFragment player, int mode) {
+    public PlayerAdHideTask(VerseFragment fragment, int mode) {
         this.mode = mode;
-        this.player = player;
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,16 +18,16 @@ public final class PlayerAdHideTask implements Runnable {
         // again afterwards throws.
         switch (mode) {
             case 0:
-                VerseFragment player1 = this.player;
-                player1.adView.setEnabled(false);
-                player1.adView.setVisibility(View.GONE);
+                VerseFragment fragment1 = this.fragment;
+                fragment1.adView.setEnabled(false);
+                fragment1.adView.setVisibility(View.GONE);
                 break;
             default:
-                VerseFragment player2 = this.player;
-                player2.adView.setEnabled(false);
-                player2.adView.setVisibility(View.GONE);
-                player2.adView.destroy();
-                player2.adView = null;
+                VerseFragment fragment2 = this.fragment;
+                fragment2.adView.setEnabled(false);
+                fragment2.adView.setVisibility(View.GONE);
+                fragment2.adView.destroy();
+                fragment2.adView = null;
                 break;
         }
     }

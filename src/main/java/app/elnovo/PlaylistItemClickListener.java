@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 public final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final VerseFragment player;
+    public final VerseFragment fragment;
 
-    public PlaylistItemClickListener(VerseFragment player) {
-        this.player = player;
+    public PlaylistItemClickListener(VerseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
         // Marks the row before selecting the verse, so the highlight shows right away.
         view.setSelected(true);
         // The position is passed straight through as the verse index.
-        this.player.selectVerse(true, position, true);
+        this.fragment.selectVerse(true, position, true);
     }
 }

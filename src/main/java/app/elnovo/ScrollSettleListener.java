@@ -16,7 +16,7 @@ public final class ScrollSettleListener implements AbsListView.OnScrollListener 
     }
 
     @Override
-    public final void onScroll(AbsListView view, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class VerseFragment extends Fragment {
     public Button playButton = null;
     public Button nextButton;
     public Button prevButton;
-    public Button nextVerseButton;
-    public Button prevVerseButton;
+    public Button nextChapterButton;
+    public Button prevChapterButton;
     public TextView meaningView;
     public TextView verseView;
     public TextView numberView;
@@ -244,8 +244,8 @@ public final class VerseFragment extends Fragment {
         // No chapter navigation when there are no chapter starts
         if (chapterStarts.size() == 0) {
             currentIndex = 0;
-            nextVerseButton.setVisibility(View.GONE);
-            prevVerseButton.setVisibility(View.GONE);
+            nextChapterButton.setVisibility(View.GONE);
+            prevChapterButton.setVisibility(View.GONE);
         }
 
         // Must be set before setupAdapter and selectVerse, which both use the list.
@@ -297,12 +297,12 @@ public final class VerseFragment extends Fragment {
         prevButton = (Button) view.findViewById(R.id.previous);
         prevButton.setTypeface(font);
         prevButton.setOnClickListener(clickListener);
-        nextVerseButton = (Button) view.findViewById(R.id.nextChapter);
-        nextVerseButton.setTypeface(font);
-        nextVerseButton.setOnClickListener(clickListener);
-        prevVerseButton = (Button) view.findViewById(R.id.prevChapter);
-        prevVerseButton.setTypeface(font);
-        prevVerseButton.setOnClickListener(clickListener);
+        nextChapterButton = (Button) view.findViewById(R.id.nextChapter);
+        nextChapterButton.setTypeface(font);
+        nextChapterButton.setOnClickListener(clickListener);
+        prevChapterButton = (Button) view.findViewById(R.id.prevChapter);
+        prevChapterButton.setTypeface(font);
+        prevChapterButton.setOnClickListener(clickListener);
         meaningView = (TextView) view.findViewById(R.id.meaning);
         if (isMeaningFontRoman) {
             meaningView.setTypeface(FontCache.loadTypeface("freeserifroman.ttf", activity));

@@ -24,9 +24,9 @@ public final class JobCompletionHandler extends Lambda implements Function1 {
     public final FutureCompleter holder;
     public final BackgroundJob source;
 
-    public JobCompletionHandler(FutureCompleter aggregator, BackgroundJob sourceJob) {
+    public JobCompletionHandler(FutureCompleter completer, BackgroundJob sourceJob) {
         super(1);
-        holder = aggregator;
+        holder = completer;
         source = sourceJob;
     }
 
