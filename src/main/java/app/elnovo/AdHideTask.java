@@ -18,16 +18,14 @@ public final class AdHideTask implements Runnable {
         // a later task finds adView null and throws.
         switch (mode) {
             case 0:
-                InfoTabsFragment fragment1 = this.fragment;
-                fragment1.adView.setEnabled(false);
-                fragment1.adView.setVisibility(View.GONE);
+                fragment.adView.setEnabled(false);
+                fragment.adView.setVisibility(View.GONE);
                 break;
             default:
-                InfoTabsFragment fragment2 = this.fragment;
-                fragment2.adView.setEnabled(false);
-                fragment2.adView.setVisibility(View.GONE);
-                fragment2.adView.destroy();
-                fragment2.adView = null;
+                fragment.adView.setEnabled(false);
+                fragment.adView.setVisibility(View.GONE);
+                fragment.adView.destroy();
+                fragment.adView = null;
                 break;
         }
     }

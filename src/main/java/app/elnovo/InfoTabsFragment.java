@@ -33,16 +33,16 @@ public final class InfoTabsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_info_tabs, container, false);
         this.setHasOptionsMenu(false);
-        this.tabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+        this.tabHost = view.findViewById(android.R.id.tabhost);
         this.tabHost.setup(this.getActivity(), this.getChildFragmentManager());
         View aboutTab = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
-        TextView aboutTitle = (TextView) aboutTab.findViewById(android.R.id.title);
+        TextView aboutTitle = aboutTab.findViewById(android.R.id.title);
         aboutTitle.setText("About");
         View creditsTab = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
-        TextView creditsTitle = (TextView) creditsTab.findViewById(android.R.id.title);
+        TextView creditsTitle = creditsTab.findViewById(android.R.id.title);
         creditsTitle.setText("Credits");
         View contactTab = LayoutInflater.from(this.getActivity()).inflate(R.layout.tab_bar_item, this.tabHost.getTabWidget(), false);
-        TextView contactTitle = (TextView) contactTab.findViewById(android.R.id.title);
+        TextView contactTitle = contactTab.findViewById(android.R.id.title);
         contactTitle.setText("Contact");
         // Tab tags are "about", "credits" and "Contact"; lookups by tag must match the case
         // exactly.
@@ -50,11 +50,10 @@ public final class InfoTabsFragment extends Fragment {
         this.tabHost.addTab(this.tabHost.newTabSpec("credits").setIndicator(creditsTab), CreditsFragment.class, null);
         this.tabHost.addTab(this.tabHost.newTabSpec("Contact").setIndicator(contactTab), ContactFragment.class, null);
         this.getActivity().invalidateOptionsMenu();
-        AdView adView = (AdView) view.findViewById(R.id.adView);
-        this.adView = adView;
+        this.adView = view.findViewById(R.id.adView);
         // Ads are loaded only when nothing was purchased; otherwise the banner is hidden
         if (!ElnovoActivity.isPurchased) {
-            AdRequest adRequest = (new AdRequest.Builder()).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             // Mode 0 keeps the AdView object, so the pause, resume and destroy calls still act on

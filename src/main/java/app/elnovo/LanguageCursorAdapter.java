@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class LanguageCursorAdapter extends CursorAdapter {
 
     @Override
     public final void bindView(View view, Context context, Cursor cursor) {
-        TextView positionView = (TextView) view.findViewById(R.id.list_item_position);
+        TextView positionView = view.findViewById(R.id.list_item_position);
         // Column 1 holds the verse number; 0 is shown as blank instead of the digit.
         int number = cursor.getInt(cursor.getColumnIndex(cursor.getColumnName(1)));
         if (number != 0) {
@@ -38,15 +39,14 @@ public final class LanguageCursorAdapter extends CursorAdapter {
         } else {
             positionView.setText("");
         }
-        TextView verseView = (TextView) view.findViewById(R.id.list_item_verse);
+        TextView verseView = view.findViewById(R.id.list_item_verse);
         Typeface font = FontCache.loadTypeface(FONT_FILES[fontIndex], appContext);
         verseView.setTypeface(font);
         String text = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(2)));
         verseView.setText(Html.fromHtml(Transliterator.transliterate(text)));
         verseView.setLineSpacing(0.0f, LINE_SPACINGS[fontIndex]);
-        // sizeIndex must be 0, 1 or 2; sizes are in sp because unit 2 is COMPLEX_UNIT_SP.
-        int[] textSizes = {18, 21, 24};
-        verseView.setTextSize(2, textSizes[sizeIndex]);
+        // sizeIndex must be 0, 1 or 2.
+        verseView.setTextSize(TypedValue.COMPLEX_UNIT_SP, VerseFragment.fontSizes[sizeIndex]);
     }
 
     @Override

@@ -18,16 +18,14 @@ public final class PlayerAdHideTask implements Runnable {
         // again afterwards throws.
         switch (mode) {
             case 0:
-                VerseFragment fragment1 = this.fragment;
-                fragment1.adView.setEnabled(false);
-                fragment1.adView.setVisibility(View.GONE);
+                fragment.adView.setEnabled(false);
+                fragment.adView.setVisibility(View.GONE);
                 break;
             default:
-                VerseFragment fragment2 = this.fragment;
-                fragment2.adView.setEnabled(false);
-                fragment2.adView.setVisibility(View.GONE);
-                fragment2.adView.destroy();
-                fragment2.adView = null;
+                fragment.adView.setEnabled(false);
+                fragment.adView.setVisibility(View.GONE);
+                fragment.adView.destroy();
+                fragment.adView = null;
                 break;
         }
     }

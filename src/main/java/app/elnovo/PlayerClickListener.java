@@ -16,7 +16,6 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        VerseFragment fragment = this.fragment;
         // Next and previous verse wrap around the list ends, so a last-to-first jump still goes
         // through selectVerse with seeking.
         if (id == R.id.next) {

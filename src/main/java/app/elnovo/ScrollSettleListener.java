@@ -21,8 +21,8 @@ public final class ScrollSettleListener implements AbsListView.OnScrollListener 
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int state) {
-        // 0 is SCROLL_STATE_IDLE; the listener removes itself so the pass runs once per scroll.
-        if (state == 0) {
+        // The listener removes itself so the pass runs once per scroll.
+        if (state == SCROLL_STATE_IDLE) {
             view.setOnScrollListener(null);
             Handler handler = new Handler();
             handler.post(new ScrollRunnable(view, this.position, 1));

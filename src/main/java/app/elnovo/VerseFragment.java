@@ -1,6 +1,5 @@
 package app.elnovo;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -99,8 +98,7 @@ public final class VerseFragment extends Fragment {
         }
         listView.setItemChecked(position, true);
 
-        LanguageCursorAdapter adapt = (LanguageCursorAdapter) listView.getAdapter();
-        Cursor cur = (Cursor)adapt.getItem(position);
+        Cursor cur = (Cursor) listView.getAdapter().getItem(position);
         // Column 2 holds the verse text in the active script, column 1 the verse number.
         int mInd = cur.getColumnIndexOrThrow("Meaning"), vInd = cur.getColumnIndexOrThrow(this.cursor.getColumnName(2));
 
@@ -249,7 +247,7 @@ public final class VerseFragment extends Fragment {
         }
 
         // Must be set before setupAdapter and selectVerse, which both use the list.
-        listView = (ListView) getView().findViewById(R.id.elnovoList);
+        listView = getView().findViewById(R.id.elnovoList);
 
         setupAdapter();
         this.selectVerse(false, selectedVerse,true);
@@ -288,32 +286,32 @@ public final class VerseFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.listed_verse, container, false);
         Typeface font = FontCache.loadTypeface("fa.ttf", activity);
-        nextButton = (Button) view.findViewById(R.id.next);
+        nextButton = view.findViewById(R.id.next);
         nextButton.setTypeface(font);
         nextButton.setOnClickListener(clickListener);
-        playButton = (Button) view.findViewById(R.id.playButton);
+        playButton = view.findViewById(R.id.playButton);
         playButton.setTypeface(font);
         playButton.setOnClickListener(clickListener);
-        prevButton = (Button) view.findViewById(R.id.previous);
+        prevButton = view.findViewById(R.id.previous);
         prevButton.setTypeface(font);
         prevButton.setOnClickListener(clickListener);
-        nextChapterButton = (Button) view.findViewById(R.id.nextChapter);
+        nextChapterButton = view.findViewById(R.id.nextChapter);
         nextChapterButton.setTypeface(font);
         nextChapterButton.setOnClickListener(clickListener);
-        prevChapterButton = (Button) view.findViewById(R.id.prevChapter);
+        prevChapterButton = view.findViewById(R.id.prevChapter);
         prevChapterButton.setTypeface(font);
         prevChapterButton.setOnClickListener(clickListener);
-        meaningView = (TextView) view.findViewById(R.id.meaning);
+        meaningView = view.findViewById(R.id.meaning);
         if (isMeaningFontRoman) {
             meaningView.setTypeface(FontCache.loadTypeface("freeserifroman.ttf", activity));
         }
-        numberView = (TextView) view.findViewById(R.id.currentVerse);
-        verseView = (TextView) view.findViewById(R.id.verse);
+        numberView = view.findViewById(R.id.currentVerse);
+        verseView = view.findViewById(R.id.verse);
         verseView.setTypeface(FontCache.loadTypeface(fontFiles[languageId], activity));
         verseView.setLineSpacing(0.0f, lineSpacings[languageId]);
         verseView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
         meaningView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
-        progressBar = (ProgressBar) view.findViewById(R.id.Progressbar1);
+        progressBar = view.findViewById(R.id.Progressbar1);
         // One progress step per verse; the bar follows the selected position, not the playback
         // time.
         progressBar.setMax(cursor.getCount());
@@ -326,16 +324,15 @@ public final class VerseFragment extends Fragment {
             view.findViewById(R.id.lines).setVisibility(View.VISIBLE);
         }
 
-        adView = (AdView) view.findViewById(R.id.adView);
-        if (!app.elnovo.ElnovoActivity.isPurchased) {
+        adView = view.findViewById(R.id.adView);
+        if (!ElnovoActivity.isPurchased) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             if (getActivity() != null) {
-                Activity activity = getActivity();
                 // With a purchase the ad is hidden and the reference dropped, so the lifecycle
                 // calls skip it.
-                activity.runOnUiThread(new PlayerAdHideTask(this, 0));
+                getActivity().runOnUiThread(new PlayerAdHideTask(this, 0));
                 adView = null;
             }
         }
